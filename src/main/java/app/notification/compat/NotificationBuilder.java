@@ -1,0 +1,81 @@
+package app.notification.compat;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+
+import com.evvadex.apps.om.chants.R;
+
+import java.util.ArrayList;
+
+/**
+ * Collects the notification fields. The platform-specific build in NotificationCompat.impl reads
+ * these package-private fields directly.
+ */
+public final class NotificationBuilder {
+    ArrayList actions = new ArrayList();
+    Context context;
+    PendingIntent contentIntent;
+    Notification notification = new Notification();
+    int priority;
+    CharSequence text;
+    CharSequence title;
+
+    public NotificationBuilder(Context context) {
+        this.context = context;
+        // Timestamp defaults to creation time. An audio stream type of -1 is the platform's
+        // default stream.
+        notification.when = System.currentTimeMillis();
+        notification.audioStreamType = -1;
+        priority = 0;
+    }
+
+    /**
+     * Sets or clears one bit in notification.flags and leaves the other flags untouched.
+     */
+    private void setFlag(int flag, boolean value) {
+        if (value) {
+            notification.flags |= flag;
+        } else {
+            notification.flags &= ~flag;
+        }
+    }
+
+    public final NotificationBuilder setIcon(int iconId) {
+        notification.icon = R.drawable.ic_launcher;
+        return this;
+    }
+
+    public final NotificationBuilder setContentIntent(PendingIntent intent) {
+        contentIntent = intent;
+        return this;
+    }
+
+    public final NotificationBuilder setTitle(CharSequence title) {
+        this.title = title;
+        return this;
+    }
+
+    public final NotificationBuilder setOngoing(boolean b) {
+        setFlag(Notification.FLAG_ONGOING_EVENT, true);
+        return this;
+    }
+
+    /**
+     * The result depends on the running API level. The legacy path fills in and returns this
+     * builder's own Notification object.
+     */
+    public final Notification build() {
+        return NotificationCompat.impl.build(this);
+    }
+
+    public final NotificationBuilder setText(CharSequence text) {
+        this.text = text;
+        return this;
+    }
+
+    public final NotificationBuilder setAutoCancel(boolean b) {
+        setFlag(Notification.FLAG_AUTO_CANCEL, true);
+        return this;
+    }
+}
