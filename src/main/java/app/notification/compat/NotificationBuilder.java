@@ -4,8 +4,6 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 
-import com.evvadex.apps.om.chants.R;
-
 import java.util.ArrayList;
 
 /**
@@ -42,7 +40,7 @@ public final class NotificationBuilder {
     }
 
     public final NotificationBuilder setIcon(int iconId) {
-        notification.icon = R.drawable.ic_launcher;
+        notification.icon = iconId;
         return this;
     }
 
@@ -57,7 +55,7 @@ public final class NotificationBuilder {
     }
 
     public final NotificationBuilder setOngoing(boolean b) {
-        setFlag(Notification.FLAG_ONGOING_EVENT, true);
+        setFlag(Notification.FLAG_ONGOING_EVENT, b);
         return this;
     }
 
@@ -75,7 +73,7 @@ public final class NotificationBuilder {
     }
 
     public final NotificationBuilder setAutoCancel(boolean b) {
-        setFlag(Notification.FLAG_AUTO_CANCEL, true);
+        setFlag(Notification.FLAG_AUTO_CANCEL, b);
         return this;
     }
 }

@@ -69,6 +69,7 @@ public class NotificationCompatTest {
             Notification notification = impl.build(builder);
             assertAppNotification(notification, "title", "text");
             assertEquals(intent, notification.contentIntent);
+            assertEquals(0, impl.build(builder.setOngoing(false)).flags & Notification.FLAG_ONGOING_EVENT);
         }
     }
 }

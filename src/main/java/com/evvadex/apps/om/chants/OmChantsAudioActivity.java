@@ -90,11 +90,12 @@ public class OmChantsAudioActivity extends Activity {
         try {
             AssetFileDescriptor afd = getAssets().openFd("om.ogg");
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
 
             player.setOnCompletionListener(new CompletionListener(this));
             player.setOnPreparedListener(new PreparedListener(this));
-            // Returns at once. PreparedListener starts playback and fills in the counter once the
-            // clip is ready.
+            // Returns at once. PreparedListener starts playback, unless Pause was tapped meanwhile,
+            // and fills in the counter once the clip is ready.
             player.prepareAsync();
             // Pause is shown from the start because playback begins on its own when preparation
             // completes.

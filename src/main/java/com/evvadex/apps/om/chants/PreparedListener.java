@@ -1,6 +1,7 @@
 package com.evvadex.apps.om.chants;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 final class PreparedListener implements MediaPlayer.OnPreparedListener {
     private OmChantsAudioActivity activity;
@@ -10,11 +11,14 @@ final class PreparedListener implements MediaPlayer.OnPreparedListener {
     }
 
     /**
-     * Starts the first play automatically and shows the counter for the first time.
+     * Starts the first play automatically, unless Pause was tapped while preparing, and shows the
+     * counter for the first time.
      */
     @Override
     public final void onPrepared(MediaPlayer player) {
-        activity.player.start();
+        if (activity.pauseButton.getVisibility() == View.VISIBLE) {
+            activity.player.start();
+        }
         activity.updateCounter();
     }
 }
