@@ -1,7 +1,6 @@
 package app.notification.compat;
 
 import android.app.Notification;
-import android.app.PendingIntent;
 import android.graphics.Bitmap;
 
 /**
@@ -11,15 +10,11 @@ import android.graphics.Bitmap;
 final class HoneycombNotificationImpl implements NotificationImpl {
     @Override
     public final Notification build(NotificationBuilder builder) {
-        android.app.Notification.Builder builder2 = new android.app.Notification.Builder(
-                builder.context);
+        Notification.Builder platformBuilder = new Notification.Builder(builder.context);
         Notification notif = builder.notification;
-        CharSequence contentTitle = builder.title;
-        CharSequence contentText = builder.text;
-        PendingIntent contentIntent = builder.contentIntent;
         // Ongoing, only-alert-once and auto-cancel come from the flag bits. Content info and large
         // icon are always null, and the number is 0.
-        builder2.setWhen(notif.when).setSmallIcon(notif.icon, notif.iconLevel)
+        platformBuilder.setWhen(notif.when).setSmallIcon(notif.icon, notif.iconLevel)
                 .setContent(notif.contentView).setTicker(notif.tickerText, null)
                 .setSound(notif.sound, notif.audioStreamType)
                 .setVibrate(notif.vibrate)
@@ -27,13 +22,13 @@ final class HoneycombNotificationImpl implements NotificationImpl {
                 .setOngoing((notif.flags & Notification.FLAG_ONGOING_EVENT) != 0)
                 .setOnlyAlertOnce((notif.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0)
                 .setAutoCancel((notif.flags & Notification.FLAG_AUTO_CANCEL) != 0)
-                .setDefaults(notif.defaults).setContentTitle(contentTitle)
-                .setContentText(contentText).setContentInfo(null).setContentIntent(contentIntent)
+                .setDefaults(notif.defaults).setContentTitle(builder.title)
+                .setContentText(builder.text).setContentInfo(null).setContentIntent(builder.contentIntent)
                 .setDeleteIntent(notif.deleteIntent)
                 .setFullScreenIntent(null, (notif.flags & Notification.FLAG_HIGH_PRIORITY) != 0)
                 .setLargeIcon((Bitmap) null).setNumber(0);
         // Uses getNotification because build() only exists from API 16.
-        return builder2.getNotification();
+        return platformBuilder.getNotification();
     }
 
 }

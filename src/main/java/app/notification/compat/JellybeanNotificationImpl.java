@@ -9,7 +9,7 @@ import android.app.Notification;
 final class JellybeanNotificationImpl implements NotificationImpl {
     @Override
     public final Notification build(NotificationBuilder builder) {
-        JellybeanBuilder builder2 = new JellybeanBuilder(
+        JellybeanBuilder jellybeanBuilder = new JellybeanBuilder(
                 builder.context,
                 builder.notification,
                 builder.title,
@@ -28,8 +28,8 @@ final class JellybeanNotificationImpl implements NotificationImpl {
                 null);
 
         for (Object action : builder.actions) {
-            builder2.addAction(0, null, null);
+            jellybeanBuilder.addAction(0, null, null);
         }
-        return builder2.build();
+        return jellybeanBuilder.build();
     }
 }

@@ -21,10 +21,9 @@ public final class NotificationBuilder {
 
     public NotificationBuilder(Context context) {
         this.context = context;
-        // Timestamp defaults to creation time. An audio stream type of -1 is the platform's
-        // default stream.
+        // Timestamp defaults to creation time, and the sound goes to the platform's default stream.
         notification.when = System.currentTimeMillis();
-        notification.audioStreamType = -1;
+        notification.audioStreamType = Notification.STREAM_DEFAULT;
         priority = 0;
     }
 
@@ -54,8 +53,8 @@ public final class NotificationBuilder {
         return this;
     }
 
-    public final NotificationBuilder setOngoing(boolean b) {
-        setFlag(Notification.FLAG_ONGOING_EVENT, b);
+    public final NotificationBuilder setOngoing(boolean ongoing) {
+        setFlag(Notification.FLAG_ONGOING_EVENT, ongoing);
         return this;
     }
 
@@ -72,8 +71,8 @@ public final class NotificationBuilder {
         return this;
     }
 
-    public final NotificationBuilder setAutoCancel(boolean b) {
-        setFlag(Notification.FLAG_AUTO_CANCEL, b);
+    public final NotificationBuilder setAutoCancel(boolean autoCancel) {
+        setFlag(Notification.FLAG_AUTO_CANCEL, autoCancel);
         return this;
     }
 }
