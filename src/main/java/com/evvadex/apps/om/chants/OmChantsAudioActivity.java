@@ -70,20 +70,20 @@ public class OmChantsAudioActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_om_chant);
 
-        counterView = (TextView) findViewById(R.id.repeatcounter);
-        final Button button101 = (Button) findViewById(R.id.count101);
-        final Button button501 = (Button) findViewById(R.id.count501);
-        final Button button1001 = (Button) findViewById(R.id.count1001);
-        final Button button5001 = (Button) findViewById(R.id.count5001);
+        counterView = findViewById(R.id.repeatcounter);
+        final Button button101 = findViewById(R.id.count101);
+        final Button button501 = findViewById(R.id.count501);
+        final Button button1001 = findViewById(R.id.count1001);
+        final Button button5001 = findViewById(R.id.count5001);
 
         button101.setOnClickListener(new Count101Listener(this, button101, button501, button1001, button5001));
         button501.setOnClickListener(new Count501Listener(this, button101, button501, button1001, button5001));
         button1001.setOnClickListener(new Count1001Listener(this, button101, button501, button1001, button5001));
         button5001.setOnClickListener(new Count5001Listener(this, button101, button501, button1001, button5001));
 
-        playButton = (ImageButton) findViewById(R.id.playbutton);
+        playButton = findViewById(R.id.playbutton);
         playButton.setOnClickListener(new PlayButtonListener(this));
-        pauseButton = (ImageButton) findViewById(R.id.pausebutton);
+        pauseButton = findViewById(R.id.pausebutton);
         pauseButton.setOnClickListener(new PauseButtonListener(this));
         player = new MediaPlayer();
 
@@ -110,7 +110,7 @@ public class OmChantsAudioActivity extends Activity {
             e.printStackTrace();
         }
 
-        ImageView picHolder = (ImageView) findViewById(R.id.picholder);
+        ImageView picHolder = findViewById(R.id.picholder);
         RotateAnimation rotateAnimation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
         // One full turn per minute. 100000 repeats keeps it spinning for about 69 days.
         rotateAnimation.setDuration(60000);

@@ -26,15 +26,15 @@ final class RateDialogListener implements DialogInterface.OnClickListener {
         SharedPreferences.Editor editor = preferences.edit();
         // Rate Now sets this, and so does Rate Later with the box ticked. It defaults to false, so
         // the prompt shows on the first close.
-        boolean rateVal = preferences.getBoolean("shownever", false);
-        if (rateVal) {
+        boolean showNever = preferences.getBoolean("shownever", false);
+        if (showNever) {
             activity.finish();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             LayoutInflater inflater = LayoutInflater.from(activity);
-            View checkboxInflater = inflater.inflate(R.layout.checkbox, null);
-            CheckBox checkBox = (CheckBox) checkboxInflater.findViewById(R.id.skip);
-            builder.setView(checkboxInflater);
+            View checkboxView = inflater.inflate(R.layout.checkbox, null);
+            CheckBox checkBox = checkboxView.findViewById(R.id.skip);
+            builder.setView(checkboxView);
             builder.setTitle("Rate us!");
 
             builder.setMessage(Html.fromHtml("If you like our app, support us by rating us."));
